@@ -58,6 +58,9 @@ public class FastChargingActivity extends AppCompatActivity {
         btn_Start = findViewById(R.id.btn_start);
         Btn_Stop = findViewById(R.id.btn_Battery_stop);
         ivAnim = findViewById(R.id.ivAnim);
+        img_Battery_Icon = findViewById(R.id.img_Battery_Icon);
+        textBatteryLevel = findViewById(R.id.textBatteryLevel);
+        btn_Battery = findViewById(R.id.btn_Battery);
 
         SharedPreferences preferences = getSharedPreferences("sp", 0);
         // The stored id selects which charging GIF is shown, and it defaults to 1 when nothing is

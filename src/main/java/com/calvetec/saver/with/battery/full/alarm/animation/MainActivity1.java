@@ -59,6 +59,10 @@ public class MainActivity1 extends AppCompatActivity {
         setContentView(R.layout.activity_main1);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ivAnim =(ImageView)findViewById(R.id.ivAnim);
+        imgBattery = (ImageView) findViewById(R.id.imgBattery);
+        txtBatteryStatus = (TextView) findViewById(R.id.txtBatteryStatus);
+        btn = (TextView) findViewById(R.id.btn);
+        btnSpeak = (TextView) findViewById(R.id.btnSpeak);
 
         adView = new AdView(this, getResources().getString(R.string.fb_banner_ad_id), AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
@@ -339,7 +343,7 @@ public class MainActivity1 extends AppCompatActivity {
     /**
      * A missing extra defaults to 0, which matches no case and becomes "Unknown".
      */
-    private String getHealthString(final int health) {
+    public static String getHealthString(final int health) {
         String value;
         switch (health) {
             case BatteryManager.BATTERY_HEALTH_DEAD:
@@ -371,7 +375,7 @@ public class MainActivity1 extends AppCompatActivity {
     /**
      * A missing extra defaults to 0, which matches no case and becomes "Unknown".
      */
-    private String getStatusString(final int status) {
+    public static String getStatusString(final int status) {
         String value;
         switch (status) {
             case BatteryManager.BATTERY_STATUS_CHARGING:
@@ -403,7 +407,7 @@ public class MainActivity1 extends AppCompatActivity {
     }
 
     // Get battery charging method
-    private String getPlugTypeString(final int status) {
+    public static String getPlugTypeString(final int status) {
         String value;
 
         // Only AC and USB are recognised. Wireless, other plug values and -1 all return "Unknown",
