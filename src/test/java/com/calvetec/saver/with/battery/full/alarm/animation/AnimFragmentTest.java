@@ -1,12 +1,14 @@
 package com.calvetec.saver.with.battery.full.alarm.animation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -50,6 +52,9 @@ public class AnimFragmentTest {
         int pid = Device.otherProcess();
 
         page.findViewById(R.id.tvOptimize).performClick();
+        ImageView circle = page.findViewById(R.id.ivCircle);
+        assertEquals(View.VISIBLE, circle.getVisibility());
+        assertNotNull(circle.getDrawable());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(101 * 50));
         assertEquals("100 %", text(page, R.id.tvCounter));
         assertTrue(ShadowProcess.wasKilled(pid));
