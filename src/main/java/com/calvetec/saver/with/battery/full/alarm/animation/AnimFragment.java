@@ -111,6 +111,10 @@ public class AnimFragment extends Fragment {
         tvOptimize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Ends the hint or an earlier count before the field takes the new count, which
+                // starts again from 1 %.
+                mHandler.removeCallbacks(mRunnable);
+                i = 0;
 
                 animationDrawable.start();
 
@@ -142,6 +146,8 @@ public class AnimFragment extends Fragment {
                         if (i < 101) {
                             tvCounter.setText(i + " %");
                         } else {
+                            // The count is done: the finishing steps run once.
+                            mHandler.removeCallbacks(this);
                             // The null check comes before isAdLoaded. Without a loaded ad, the
                             // finishing steps run right away instead of after dismissal.
                             if (interstitialAd != null && interstitialAd.isAdLoaded()) {
@@ -203,7 +209,8 @@ public class AnimFragment extends Fragment {
         });
 
         // This reuses the mRunnable field, so it holds this reminder until the optimize button
-        // replaces it. onPause acts on whichever runnable the field holds at that time.
+        // removes and replaces it. onPause and onDestroyView act on whichever runnable the field
+        // holds at that time.
         mRunnable = new Runnable() {
             @Override
             public void run() {
@@ -244,7 +251,8 @@ public class AnimFragment extends Fragment {
     private void registerBatteryLevelReceiver() {
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // ACTION_BATTERY_CHANGED is a sticky broadcast, so the receiver gets the latest battery
-        // state as soon as it is registered. This is called from both onCreateView and onResume.
+        // state as soon as it is registered. This is called from both onCreateView and onResume;
+        // onResume first unregisters it, so it stays registered once until onDestroyView.
         getActivity().registerReceiver(battery_receiver, intentFilter);
     }
 
@@ -356,6 +364,7 @@ public class AnimFragment extends Fragment {
 
     @Override
     public void onResume() {
+        getActivity().unregisterReceiver(battery_receiver);
         registerBatteryLevelReceiver();
         SharedPreferences adsPref = getActivity().getSharedPreferences("sp", Context.MODE_PRIVATE);
         id = adsPref.getInt("id", 13);
@@ -363,6 +372,13 @@ public class AnimFragment extends Fragment {
         String date = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
         tvClock.setText(time + "\n" + date);
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(battery_receiver);
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroyView();
     }
 
     @Override

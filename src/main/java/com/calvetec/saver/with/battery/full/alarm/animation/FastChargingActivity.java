@@ -152,6 +152,7 @@ public class FastChargingActivity extends AppCompatActivity {
                 // click does nothing.
                 if (!getPlugTypeString(plugged).equalsIgnoreCase("Unknown")) {
                     killFunction();
+                    img_Battery_Icon.setBackground(rocketAnimation);
                     rocketAnimation.start();
                     Toast.makeText(FastChargingActivity.this, "All background Processess Have Been Pause", Toast.LENGTH_LONG).show();
                 }
@@ -293,10 +294,13 @@ public class FastChargingActivity extends AppCompatActivity {
                 } else {
 
 
-                    if (level >= 25) { img_Battery_Icon.setBackgroundResource(R.drawable.battery_25); }
-                    if (level >= 50) { img_Battery_Icon.setBackgroundResource(R.drawable.battery_50); }
-                    if (level >= 75) { img_Battery_Icon.setBackgroundResource(R.drawable.battery_75); }
-                    if (level >= 100) { img_Battery_Icon.setBackgroundResource(R.drawable.battery_100); }
+                    // While Start's spin animation runs, the level image does not replace it.
+                    if (!rocketAnimation.isRunning()) {
+                        if (level >= 25) { img_Battery_Icon.setBackgroundResource(R.drawable.battery_25); }
+                        if (level >= 50) { img_Battery_Icon.setBackgroundResource(R.drawable.battery_50); }
+                        if (level >= 75) { img_Battery_Icon.setBackgroundResource(R.drawable.battery_75); }
+                        if (level >= 100) { img_Battery_Icon.setBackgroundResource(R.drawable.battery_100); }
+                    }
 
                     setBatteryLevelText(level + "%");
 
@@ -366,11 +370,15 @@ public class FastChargingActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // The banner is released before super.onDestroy() so that it is freed while the activity
-        // is still valid.
+        // The banner, the interstitial and the receiver are released before super.onDestroy() so
+        // that they are freed while the activity is still valid.
         if (adView != null) {
             adView.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        unregisterReceiver(battery_receiver);
         super.onDestroy();
     }
 

@@ -413,6 +413,14 @@ public class FastChargingFragment extends Fragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        // Releases what onCreateView registered and posted.
+        getActivity().unregisterReceiver(battery_receiver);
+        mHandler.removeCallbacks(mRunnable);
+        super.onDestroyView();
+    }
+
 
     /**
      * Any health value not listed here, including the 0 default, reads as "Unknown".

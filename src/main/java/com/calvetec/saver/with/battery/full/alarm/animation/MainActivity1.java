@@ -259,6 +259,9 @@ public class MainActivity1 extends AppCompatActivity {
                 // Called on every battery broadcast while plugged, so the kill pass repeats as
                 // long as power stays connected.
                 killFunction();
+                // The level images above replace the background, so the spin animation is put
+                // back before it starts.
+                imgBattery.setBackground(animationDrawable);
                 animationDrawable.start();
                 // gif1 is loaded first so it remains when id is outside 1 to 10. A matching id
                 // then replaces it.
@@ -332,10 +335,16 @@ public class MainActivity1 extends AppCompatActivity {
     }
     @Override
     protected void onDestroy() {
-        // Releases the banner before the activity is torn down.
+        // Releases the banner, the interstitial, the receiver and the speech engine before the
+        // activity is torn down.
         if (adView != null) {
             adView.destroy();
         }
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        unregisterReceiver(battery_receiver);
+        sm.shutdown();
         super.onDestroy();
 
     }

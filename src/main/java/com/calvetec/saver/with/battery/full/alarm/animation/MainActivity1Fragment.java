@@ -274,6 +274,15 @@ public class MainActivity1Fragment extends Fragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        // Releases what onCreateView registered, posted and started.
+        getActivity().unregisterReceiver(battery_receiver);
+        mHandler.removeCallbacks(mRunnable);
+        sm.shutdown();
+        super.onDestroyView();
+    }
+
     /**
      * A missing health extra defaults to 0, which matches no case and becomes "Unknown".
      */

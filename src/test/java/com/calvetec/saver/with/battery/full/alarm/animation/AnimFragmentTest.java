@@ -2,6 +2,7 @@ package com.calvetec.saver.with.battery.full.alarm.animation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,11 +52,17 @@ public class AnimFragmentTest {
         View page = Device.page(activity, 2);
         int pid = Device.otherProcess();
 
-        page.findViewById(R.id.tvOptimize).performClick();
         ImageView circle = page.findViewById(R.id.ivCircle);
+        for (int tap = 0; tap < 2; tap++) {
+            page.findViewById(R.id.tvOptimize).performClick();
+            // The host would run the whole turn, and with it the count, in one idle.
+            circle.clearAnimation();
+            Device.idle();
+        }
+        assertEquals("1 %", text(page, R.id.tvCounter));
         assertEquals(View.VISIBLE, circle.getVisibility());
         assertNotNull(circle.getDrawable());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(101 * 50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("100 %", text(page, R.id.tvCounter));
         assertTrue(ShadowProcess.wasKilled(pid));
         assertEquals(Device.OTHER_PROCESS, shadowOf(Device.activityManager()).getBackgroundPackage());
@@ -63,5 +70,7 @@ public class AnimFragmentTest {
         assertEquals(InterstitialAdActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, page.findViewById(R.id.ivAnim1).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -2,6 +2,7 @@ package com.calvetec.saver.with.battery.full.alarm.animation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -36,13 +38,16 @@ public class FastChargingActivityTest {
     public void pluggedStartEndsOtherProcessesAndStopOpensTheAfterActionScreen() throws Exception {
         int pid = Device.otherProcess();
         Device.battery(100, BatteryManager.BATTERY_PLUGGED_USB);
-        FastChargingActivity activity = Robolectric.setupActivity(FastChargingActivity.class);
+        ActivityController<FastChargingActivity> controller = Robolectric.buildActivity(FastChargingActivity.class).setup();
+        FastChargingActivity activity = controller.get();
         assertEquals(0xFFE53935, MainActivity1Test.centreColour(activity.findViewById(R.id.ivAnim)));
         ShadowProcess.clearKilledProcesses();
 
         activity.findViewById(R.id.btn_start).performClick();
         assertTrue(ShadowProcess.wasKilled(pid));
         assertTrue(activity.rocketAnimation.isRunning());
+        Device.battery(100, BatteryManager.BATTERY_PLUGGED_USB);
+        assertSame(activity.rocketAnimation, activity.findViewById(R.id.img_Battery_Icon).getBackground());
         assertEquals("All background Processess Have Been Pause", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.btn_Battery_stop).performClick();
@@ -51,5 +56,7 @@ public class FastChargingActivityTest {
         assertEquals(InterstitialAdActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        Device.battery(100, BatteryManager.BATTERY_PLUGGED_USB);
     }
 }

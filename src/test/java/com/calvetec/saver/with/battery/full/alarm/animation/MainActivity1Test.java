@@ -2,6 +2,7 @@ package com.calvetec.saver.with.battery.full.alarm.animation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivity1Test {
@@ -40,10 +43,13 @@ public class MainActivity1Test {
     @Test
     public void unpluggedShowsTheLevelAndItsImageWithoutSpinning() {
         Device.battery(80, 0);
-        MainActivity1 activity = Robolectric.setupActivity(MainActivity1.class);
+        ActivityController<MainActivity1> controller = Robolectric.buildActivity(MainActivity1.class).setup();
+        MainActivity1 activity = controller.get();
         assertEquals("80%", ((TextView) activity.findViewById(R.id.txtBatteryStatus)).getText().toString());
         assertEquals(R.drawable.battery_75, shadowOf(activity.findViewById(R.id.imgBattery).getBackground()).getCreatedFromResId());
         assertFalse(activity.animationDrawable.isRunning());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
 
     @Test
@@ -58,6 +64,7 @@ public class MainActivity1Test {
         assertTrue(ShadowProcess.wasKilled(pid));
         assertEquals(Device.OTHER_PROCESS, shadowOf(Device.activityManager()).getBackgroundPackage());
         assertTrue(activity.animationDrawable.isRunning());
+        assertSame(activity.animationDrawable, activity.findViewById(R.id.imgBattery).getBackground());
     }
 
     @Test

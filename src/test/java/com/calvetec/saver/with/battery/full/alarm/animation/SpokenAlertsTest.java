@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.speech.tts.TextToSpeech;
@@ -100,6 +101,11 @@ public class SpokenAlertsTest {
         assertEquals(Locale.UK, engine.getCurrentLanguage());
         Device.idle();
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void ttsRestartedBySystemWithoutAnIntentKeepsRunning() {
+        assertEquals(Service.START_STICKY, Robolectric.buildService(TTS.class).create().get().onStartCommand(null, 0, 2));
     }
 
     @Test

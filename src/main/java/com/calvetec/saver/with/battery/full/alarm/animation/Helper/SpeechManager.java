@@ -53,4 +53,10 @@ public class SpeechManager {
         String utteranceId = this.hashCode() + "";
         txtSp.speak(text, TextToSpeech.QUEUE_FLUSH, null, utteranceId);
     }
+
+    // Releases the speech engine; the owner calls it when it is destroyed.
+    public void shutdown()
+    {
+        txtSp.shutdown();
+    }
 }

@@ -90,6 +90,12 @@ public class MonitorBatteryService extends Service
         registerReceiver(batteryUpdateReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(batteryUpdateReceiver);
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public IBinder onBind(Intent intent)

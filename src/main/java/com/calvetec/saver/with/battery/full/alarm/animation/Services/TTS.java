@@ -31,7 +31,7 @@ public class TTS extends Service implements TextToSpeech.OnInitListener, TextToS
     @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
-        if(intent.getExtras()!=null)
+        if(intent!=null && intent.getExtras()!=null)
             spokenText =  intent.getExtras().getString(MY_TEXT);
         else
             spokenText="No text found";
@@ -58,14 +58,17 @@ public class TTS extends Service implements TextToSpeech.OnInitListener, TextToS
                 Log.i("TTS","Utterance Set Success.");
             else
                 Log.i("TTS","Utterance Set Failed.");
-            // With missing or unsupported language data nothing is spoken.
+            // With missing or unsupported language data nothing is spoken, and the service stops.
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED)
             {
                 Toast.makeText(this, "There is some error.", Toast.LENGTH_SHORT).show();
+                stopSelf();
             }
             else
                 speakText(spokenText);
         }
+        else
+            stopSelf();
 
     }
 
