@@ -71,20 +71,20 @@ public class AnimFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_anim, container, false);
 
 
-        ivLogo = (ImageView) v.findViewById(R.id.ivLogo);
-        ivAnim = (ImageView) v.findViewById(R.id.ivAnim);
-        ivAnim1 = (ImageView) v.findViewById(R.id.ivAnim1);
-        ivCircle = (ImageView) v.findViewById(R.id.ivCircle);
-        tvCounter = (TextView) v.findViewById(R.id.tvCounter);
-        tvOptimize = (TextView) v.findViewById(R.id.tvOptimize);
-        tvClock = (TextView) v.findViewById(R.id.tvClock);
+        ivLogo = v.findViewById(R.id.ivLogo);
+        ivAnim = v.findViewById(R.id.ivAnim);
+        ivAnim1 = v.findViewById(R.id.ivAnim1);
+        ivCircle = v.findViewById(R.id.ivCircle);
+        tvCounter = v.findViewById(R.id.tvCounter);
+        tvOptimize = v.findViewById(R.id.tvOptimize);
+        tvClock = v.findViewById(R.id.tvClock);
         //battery info
-        tv_Level = (TextView) v.findViewById(R.id.tv_lelvel);
-        tv_Plughed = (TextView) v.findViewById(R.id.tv_pluged);
-        tv_Status = (TextView) v.findViewById(R.id.tv_status);
-        tv_Health = (TextView) v.findViewById(R.id.tv_health);
-        tv_Temperature = (TextView) v.findViewById(R.id.tv_temperature);
-        tv_Voltage = (TextView) v.findViewById(R.id.tv_voltage);
+        tv_Level = v.findViewById(R.id.tv_lelvel);
+        tv_Plughed = v.findViewById(R.id.tv_pluged);
+        tv_Status = v.findViewById(R.id.tv_status);
+        tv_Health = v.findViewById(R.id.tv_health);
+        tv_Temperature = v.findViewById(R.id.tv_temperature);
+        tv_Voltage = v.findViewById(R.id.tv_voltage);
 
         //spin animation
         ivAnim1.setBackgroundResource(R.drawable.spin_animation);

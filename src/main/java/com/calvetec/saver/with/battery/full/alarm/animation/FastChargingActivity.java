@@ -77,7 +77,7 @@ public class FastChargingActivity extends AppCompatActivity {
 
         adView = new AdView(this, getResources().getString(R.string.fb_banner_ad_id), AdSize.BANNER_HEIGHT_50);
 
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
 
         adContainer.addView(adView);
 
@@ -352,7 +352,7 @@ public class FastChargingActivity extends AppCompatActivity {
         // this app's own pid so that the activity keeps running.
         ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> pids = mActivityManager.getRunningAppProcesses();
-        int myPid = (int) Process.myPid();
+        int myPid = Process.myPid();
 
         if (pids != null) {
             int pidSize = pids.size();

@@ -58,14 +58,14 @@ public class MainActivity1 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main1);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ivAnim =(ImageView)findViewById(R.id.ivAnim);
-        imgBattery = (ImageView) findViewById(R.id.imgBattery);
-        txtBatteryStatus = (TextView) findViewById(R.id.txtBatteryStatus);
-        btn = (TextView) findViewById(R.id.btn);
-        btnSpeak = (TextView) findViewById(R.id.btnSpeak);
+        ivAnim = findViewById(R.id.ivAnim);
+        imgBattery = findViewById(R.id.imgBattery);
+        txtBatteryStatus = findViewById(R.id.txtBatteryStatus);
+        btn = findViewById(R.id.btn);
+        btnSpeak = findViewById(R.id.btnSpeak);
 
         adView = new AdView(this, getResources().getString(R.string.fb_banner_ad_id), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout adContainer = findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.loadAd();
 

@@ -50,8 +50,8 @@ public class MainActivity1Fragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_main1, container, false);
-        ivAnim = (ImageView) view.findViewById(R.id.ivAnim);
-        ivLogo = (ImageView) view.findViewById(R.id.ivLogo);
+        ivAnim = view.findViewById(R.id.ivAnim);
+        ivLogo = view.findViewById(R.id.ivLogo);
 
         // Puts a new SettingsFragment into main_content_frame each time this view is created.
         getFragmentManager().beginTransaction()
@@ -65,7 +65,7 @@ public class MainActivity1Fragment extends Fragment {
         id = getActivity().getSharedPreferences("sp", Context.MODE_PRIVATE).getInt("id", 13);
         getActivity().startService(new Intent(getActivity(), MonitorBatteryService.class));
         sm = new SpeechManager(getActivity());
-        checkBox = (CheckBox) view.findViewById(R.id.checkBox);
+        checkBox = view.findViewById(R.id.checkBox);
 
         sp = PreferenceManager.getDefaultSharedPreferences(getActivity());
         speak = sp.getBoolean("keyMute", false);
