@@ -62,9 +62,9 @@ public class FastChargingActivity extends AppCompatActivity {
         textBatteryLevel = findViewById(R.id.textBatteryLevel);
         btn_Battery = findViewById(R.id.btn_Battery);
 
-        SharedPreferences preferences = getSharedPreferences("sp", 0);
+        SharedPreferences preferences = getSharedPreferences("sp", MODE_PRIVATE);
         // The stored id selects which charging GIF is shown, and it defaults to 1 when nothing is
-        // saved. Mode 0 is MODE_PRIVATE.
+        // saved.
         id = preferences.getInt("id", 1);
 
 
@@ -256,7 +256,7 @@ public class FastChargingActivity extends AppCompatActivity {
             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
             int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
             int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
-            int rawlevel = intent.getIntExtra("level", -1);
+            int rawlevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
             int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
             int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
 
@@ -412,10 +412,9 @@ public class FastChargingActivity extends AppCompatActivity {
         String plugType = "Unknown";
 
         switch (plugged) {
-            // 1 is the value of BatteryManager.BATTERY_PLUGGED_AC. Any other value, including
-            // wireless and the -1 default used when the extra is absent, yields "Unknown", which
-            // this class treats as not charging.
-            case 1:
+            // Any value but AC and USB, including wireless and the -1 default used when the extra
+            // is absent, yields "Unknown", which this class treats as not charging.
+            case BatteryManager.BATTERY_PLUGGED_AC:
                 plugType = "AC";
                 break;
             case BatteryManager.BATTERY_PLUGGED_USB:

@@ -74,7 +74,7 @@ public class MainActivity1 extends AppCompatActivity {
 
         // The default 13 matches none of the ids 1 to 10 handled in the receiver, so gif1 is shown
         // until a choice is stored in the "sp" file.
-        id=getSharedPreferences("sp", 0).getInt("id", 13);
+        id=getSharedPreferences("sp", MODE_PRIVATE).getInt("id", 13);
         startService(new Intent(this, MonitorBatteryService.class));
         sm = new SpeechManager(this);
         sp = PreferenceManager.getDefaultSharedPreferences(this);

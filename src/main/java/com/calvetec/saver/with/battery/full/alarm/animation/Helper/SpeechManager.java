@@ -29,7 +29,7 @@ public class SpeechManager {
     {
         // The four-argument speak with a string utterance id exists from API 21; older levels take
         // the id in a parameter map.
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             ttsGreater21(p_msg);
         }
@@ -47,7 +47,7 @@ public class SpeechManager {
         txtSp.speak(text, TextToSpeech.QUEUE_FLUSH, map);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void ttsGreater21(String text)
     {
         String utteranceId = this.hashCode() + "";

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.BatteryManager;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.support.annotation.Nullable;
@@ -30,7 +31,7 @@ public class MonitorBatteryService extends Service
             @Override
             public void onReceive(Context p_context, Intent p_intent) {
                 // Only exact levels match; a missing extra gives 0, which matches no threshold.
-                int level = p_intent.getIntExtra("level", 0);
+                int level = p_intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(p_context);
                 boolean prefOn15 = preferences.getBoolean("prefOn15", true);

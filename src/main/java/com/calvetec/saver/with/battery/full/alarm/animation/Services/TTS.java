@@ -93,7 +93,7 @@ public class TTS extends Service implements TextToSpeech.OnInitListener, TextToS
     public void speakText(String msg)
     {
 
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             ttsGreater21(msg);
         }
@@ -111,7 +111,7 @@ public class TTS extends Service implements TextToSpeech.OnInitListener, TextToS
         mTts.speak(text, TextToSpeech.QUEUE_FLUSH, map);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void ttsGreater21(String text)
     {
         String utteranceId = this.hashCode() + "";
