@@ -346,8 +346,8 @@ public class AnimFragment extends Fragment {
 
         // Skips the entry whose pid is this app's own, so the calling process is not killed. Each
         // other process gets both killProcess and killBackgroundProcesses by name.
-        final android.app.ActivityManager activityManager = (android.app.ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
-        List<android.app.ActivityManager.RunningAppProcessInfo> procInfos = activityManager.getRunningAppProcesses();
+        final ActivityManager activityManager = (ActivityManager) getActivity().getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> procInfos = activityManager.getRunningAppProcesses();
         int myPid = android.os.Process.myPid();
         // getRunningAppProcesses can return null, in which case nothing is done.
         if (procInfos != null) {

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.calvetec.saver.with.battery.full.alarm.animation.Animations.Battery_info;
 import com.bumptech.glide.Glide;
 import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
@@ -104,7 +105,7 @@ public class FastChargingActivity extends AppCompatActivity {
                 }
                 interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void onError(Ad ad, com.facebook.ads.AdError adError) {
+                    public void onError(Ad ad, AdError adError) {
 
                     }
 
@@ -181,7 +182,7 @@ public class FastChargingActivity extends AppCompatActivity {
                 }
                 interstitialAd.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void onError(Ad ad, com.facebook.ads.AdError adError) {
+                    public void onError(Ad ad, AdError adError) {
 
                     }
 
