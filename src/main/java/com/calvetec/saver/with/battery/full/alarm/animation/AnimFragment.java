@@ -59,7 +59,7 @@ public class AnimFragment extends Fragment {
      */
 
     TextView tv_Level;
-    TextView tv_Plughed;
+    TextView tv_Plugged;
     TextView tv_Status;
     TextView tv_Health;
     TextView tv_Temperature;
@@ -80,7 +80,7 @@ public class AnimFragment extends Fragment {
         tvClock = v.findViewById(R.id.tvClock);
         //battery info
         tv_Level = v.findViewById(R.id.tv_lelvel);
-        tv_Plughed = v.findViewById(R.id.tv_pluged);
+        tv_Plugged = v.findViewById(R.id.tv_pluged);
         tv_Status = v.findViewById(R.id.tv_status);
         tv_Health = v.findViewById(R.id.tv_health);
         tv_Temperature = v.findViewById(R.id.tv_temperature);
@@ -295,7 +295,7 @@ public class AnimFragment extends Fragment {
                 batteryInfo.append("Voltage: " + voltage + "\n");
 
                 tv_Level.setText(level + " %");
-                tv_Plughed.setText(getPlugTypeString(plugged));
+                tv_Plugged.setText(getPlugTypeString(plugged));
                 tv_Status.setText(getStatusString(status));
                 tv_Health.setText(getHealthString(health));
                 // BatteryManager reports temperature in tenths of a degree Celsius, shown here

@@ -36,7 +36,7 @@ public class FastChargingActivity extends AppCompatActivity {
     TextView btn_Battery;
     TextView btn_Start;
     ImageView img_Battery_Icon;
-    AnimationDrawable rocketAnimation;
+    AnimationDrawable animationDrawable;
     private AdView adView;
 
     int plugged;
@@ -73,7 +73,7 @@ public class FastChargingActivity extends AppCompatActivity {
         img_Battery_Icon.setBackgroundResource(R.drawable.spin_animation);
         // The cast holds only while spin_animation is an animation-list drawable. Any other
         // drawable type here throws ClassCastException.
-        rocketAnimation = (AnimationDrawable) img_Battery_Icon.getBackground();
+        animationDrawable = (AnimationDrawable) img_Battery_Icon.getBackground();
 
 
         adView = new AdView(this, getResources().getString(R.string.fb_banner_ad_id), AdSize.BANNER_HEIGHT_50);
@@ -153,8 +153,8 @@ public class FastChargingActivity extends AppCompatActivity {
                 // click does nothing.
                 if (!getPlugTypeString(plugged).equalsIgnoreCase("Unknown")) {
                     killFunction();
-                    img_Battery_Icon.setBackground(rocketAnimation);
-                    rocketAnimation.start();
+                    img_Battery_Icon.setBackground(animationDrawable);
+                    animationDrawable.start();
                     Toast.makeText(FastChargingActivity.this, "All background Processess Have Been Pause", Toast.LENGTH_LONG).show();
                 }
             }
@@ -170,7 +170,7 @@ public class FastChargingActivity extends AppCompatActivity {
                     interstitialAd.show();
                 } else {
                     Toast.makeText(FastChargingActivity.this, "All background Processess Have Been Resume", Toast.LENGTH_LONG).show();
-                    rocketAnimation.stop();
+                    animationDrawable.stop();
                     startActivity(new Intent(FastChargingActivity.this, InterstitialAdActivity.class));
                     finish();
                     //check battery charge
@@ -212,7 +212,7 @@ public class FastChargingActivity extends AppCompatActivity {
                         interstitialAd.loadAd();
 
                         Toast.makeText(FastChargingActivity.this, "All background Processess Have Been Resume", Toast.LENGTH_LONG).show();
-                        rocketAnimation.stop();
+                        animationDrawable.stop();
                         startActivity(new Intent(FastChargingActivity.this, InterstitialAdActivity.class));
                         finish();
                         //check battery charge
@@ -282,7 +282,7 @@ public class FastChargingActivity extends AppCompatActivity {
                 if (getPlugTypeString(plugged).equalsIgnoreCase("Unknown")) {
 
                     setBatteryLevelText(level + "%");
-                    rocketAnimation.stop();
+                    animationDrawable.stop();
 
                     // The checks run in ascending order, so the highest threshold reached wins:
                     // level 80 sets 25, then 50, then 75, and ends on battery_75. Below 25 nothing
@@ -296,7 +296,7 @@ public class FastChargingActivity extends AppCompatActivity {
 
 
                     // While Start's spin animation runs, the level image does not replace it.
-                    if (!rocketAnimation.isRunning()) {
+                    if (!animationDrawable.isRunning()) {
                         if (level >= 25) { img_Battery_Icon.setBackgroundResource(R.drawable.battery_25); }
                         if (level >= 50) { img_Battery_Icon.setBackgroundResource(R.drawable.battery_50); }
                         if (level >= 75) { img_Battery_Icon.setBackgroundResource(R.drawable.battery_75); }

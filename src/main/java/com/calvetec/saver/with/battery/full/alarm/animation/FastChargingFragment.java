@@ -41,7 +41,7 @@ public class FastChargingFragment extends Fragment {
     ImageView ivAnim, ivCircle, ivLogo, ivAnim1;
     AnimationDrawable animationDrawable;
     TextView tv_Level;
-    TextView tv_Plughed;
+    TextView tv_Plugged;
     TextView tv_Status;
     TextView tv_Health;
     TextView tv_Temperature;
@@ -75,7 +75,7 @@ public class FastChargingFragment extends Fragment {
         ivCircle = view.findViewById(R.id.ivCircle);
 
         tv_Level = view.findViewById(R.id.tv_lelvel);
-        tv_Plughed = view.findViewById(R.id.tv_pluged);
+        tv_Plugged = view.findViewById(R.id.tv_pluged);
         tv_Status = view.findViewById(R.id.tv_status);
         tv_Health = view.findViewById(R.id.tv_health);
         tv_Temperature = view.findViewById(R.id.tv_temperature);
@@ -244,23 +244,21 @@ public class FastChargingFragment extends Fragment {
             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
             int health = intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0);
             int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0);
-            // This local shadows the level field, so the field is written through
-            // FastChargingFragment.this.
-            int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+            int rawLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
             int voltage = intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
             int temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0);
 
             // Reset first so that a missing or invalid reading shows 0% instead of the previous
             // value.
-            FastChargingFragment.this.level = 0;
+            level = 0;
             Log.i("BatteryLevel", intent.getExtras().toString());
             if (present) {
-                if (level >= 0 && scale > 0) {
+                if (rawLevel >= 0 && scale > 0) {
                     // Integer percentage, truncated: level 45 of scale 100 gives 45, level 150 of
                     // 200 gives 75, level 1 of 3 gives 33.
-                    FastChargingFragment.this.level = (level * 100) / scale;
+                    level = (rawLevel * 100) / scale;
                 }
-                String batteryLevel = "Battery Level: " + FastChargingFragment.this.level + "%\n";
+                String batteryLevel = "Battery Level: " + level + "%\n";
                 String batteryTech = batteryLevel + "Technology: " + technology + "\n";
                 String batteryPlugged = batteryTech + "Plugged: " + getPlugTypeString(plugged) + "\n";
                 String batteryHealth = batteryPlugged + "Health: " + getHealthString(health) + "\n";
@@ -268,8 +266,8 @@ public class FastChargingFragment extends Fragment {
                 String batteryVoltage = batteryStatus + "Voltage: " + voltage + "\n";
 
 
-                tv_Level.setText("" + FastChargingFragment.this.level);
-                tv_Plughed.setText(getPlugTypeString(plugged));
+                tv_Level.setText("" + level);
+                tv_Plugged.setText(getPlugTypeString(plugged));
                 tv_Status.setText(getStatusString(status));
                 tv_Health.setText(getHealthString(health));
                 tv_Temperature.setText("" + temperature);

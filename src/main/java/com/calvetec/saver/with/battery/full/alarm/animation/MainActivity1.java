@@ -416,12 +416,12 @@ public class MainActivity1 extends AppCompatActivity {
     }
 
     // Get battery charging method
-    public static String getPlugTypeString(final int status) {
+    public static String getPlugTypeString(final int plugged) {
         String value;
 
         // Only AC and USB are recognised. Wireless, other plug values and -1 all return "Unknown",
         // which callers treat as unplugged.
-        switch (status) {
+        switch (plugged) {
             case BatteryManager.BATTERY_PLUGGED_AC:
                 value = "AC";
                 break;

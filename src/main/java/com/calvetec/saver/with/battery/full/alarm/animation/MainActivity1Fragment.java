@@ -350,12 +350,12 @@ public class MainActivity1Fragment extends Fragment {
     }
 
     // Get battery charging method
-    private String getPlugTypeString(final int status) {
+    private String getPlugTypeString(final int plugged) {
         String value;
 
         // Only AC and USB are recognised. Any other value, including -1 for a missing extra,
         // returns "Unknown", which the receiver treats as unplugged.
-        switch (status) {
+        switch (plugged) {
             case BatteryManager.BATTERY_PLUGGED_AC:
                 value = "AC";
                 break;

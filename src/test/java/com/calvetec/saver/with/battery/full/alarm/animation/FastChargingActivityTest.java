@@ -29,7 +29,7 @@ public class FastChargingActivityTest {
         assertEquals(R.drawable.battery_25, shadowOf(activity.findViewById(R.id.img_Battery_Icon).getBackground()).getCreatedFromResId());
 
         activity.findViewById(R.id.btn_start).performClick();
-        assertFalse(activity.rocketAnimation.isRunning());
+        assertFalse(activity.animationDrawable.isRunning());
         assertEquals(null, ShadowToast.getLatestToast());
     }
 
@@ -45,14 +45,14 @@ public class FastChargingActivityTest {
 
         activity.findViewById(R.id.btn_start).performClick();
         assertTrue(ShadowProcess.wasKilled(pid));
-        assertTrue(activity.rocketAnimation.isRunning());
+        assertTrue(activity.animationDrawable.isRunning());
         Device.battery(100, BatteryManager.BATTERY_PLUGGED_USB);
-        assertSame(activity.rocketAnimation, activity.findViewById(R.id.img_Battery_Icon).getBackground());
+        assertSame(activity.animationDrawable, activity.findViewById(R.id.img_Battery_Icon).getBackground());
         assertEquals("All background Processess Have Been Pause", ShadowToast.getTextOfLatestToast());
 
         activity.findViewById(R.id.btn_Battery_stop).performClick();
         assertEquals("All background Processess Have Been Resume", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.rocketAnimation.isRunning());
+        assertFalse(activity.animationDrawable.isRunning());
         assertEquals(InterstitialAdActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

@@ -18,7 +18,7 @@ import com.calvetec.saver.with.battery.full.alarm.animation.R;
  */
 public class Battery_info extends AppCompatActivity {
     TextView tv_Level;
-    TextView tv_Plughed;
+    TextView tv_Plugged;
     TextView tv_Status;
     TextView tv_Health;
     TextView tv_Temperature;
@@ -29,7 +29,7 @@ public class Battery_info extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.battery_readout);
         tv_Level = findViewById(R.id.tv_lelvel);
-        tv_Plughed = findViewById(R.id.tv_pluged);
+        tv_Plugged = findViewById(R.id.tv_pluged);
         tv_Status = findViewById(R.id.tv_status);
         tv_Health = findViewById(R.id.tv_health);
         tv_Temperature = findViewById(R.id.tv_temperature);
@@ -53,7 +53,7 @@ public class Battery_info extends AppCompatActivity {
                 level = (rawLevel * 100) / scale;
             }
             tv_Level.setText(level + "%");
-            tv_Plughed.setText(MainActivity1.getPlugTypeString(intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)));
+            tv_Plugged.setText(MainActivity1.getPlugTypeString(intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1)));
             tv_Status.setText(MainActivity1.getStatusString(intent.getIntExtra(BatteryManager.EXTRA_STATUS, 0)));
             tv_Health.setText(MainActivity1.getHealthString(intent.getIntExtra(BatteryManager.EXTRA_HEALTH, 0)));
             tv_Temperature.setText("" + intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0));
